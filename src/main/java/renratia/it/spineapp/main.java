@@ -498,7 +498,7 @@ this.state = 13;
 this.state = 15;
 }else if ((parent.mostCurrent._language.substring((int) (0),(int) (3))).equals("fra")) { 
 this.state = 17;
-}else if ((parent.mostCurrent._language.substring((int) (0),(int) (1))).equals("d")) { 
+}else if ((parent.mostCurrent._language.substring((int) (0),(int) (1))).equals("D")) { 
 this.state = 19;
 }if (true) break;
 

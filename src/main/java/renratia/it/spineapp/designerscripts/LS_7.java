@@ -28,7 +28,7 @@ views.get("label11").vw.setHeight((int)(0.0659 * height));
 views.get("label12").vw.setLeft((int)(0.0659 * width));
 views.get("label12").vw.setTop((int)(0.24170000000000003 * height));
 views.get("label12").vw.setWidth((int)(0.5937 * width));
-views.get("label13").vw.setHeight((int)(0.0659 * height));
+views.get("label12").vw.setHeight((int)(0.0659 * height));
 views.get("label14").vw.setLeft((int)(0.0659 * width));
 views.get("label14").vw.setTop((int)(0.3296 * height));
 views.get("label14").vw.setWidth((int)(0.5937 * width));
