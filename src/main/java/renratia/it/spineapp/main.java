@@ -1319,7 +1319,7 @@ for (_pos = 0; _pos < _str.length()-3 && !(_start).equals(_str.substring(_pos,(i
 }
 _pos = (int) (_pos+3);
 _text = "";
-for (; _pos < _str.length()-3; _pos++) {
+for (; _pos <= _str.length()-3; _pos++) {
 if ((_end).equals(_str.substring(_pos,(int) (_pos+3)))) { 
 return _text;
 }
