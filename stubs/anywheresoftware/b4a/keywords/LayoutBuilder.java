@@ -4,6 +4,7 @@ package anywheresoftware.b4a.keywords;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -77,8 +78,13 @@ public class LayoutBuilder {
 			view.setId(++ViewWrapper.lastId);
 			int w = Integer.parseInt(f[4]), h = Integer.parseInt(f[5]);
 			parent.addView(view, new BALayout.LayoutParams(Integer.parseInt(f[2]), Integer.parseInt(f[3]), w < 0 ? width : w, h < 0 ? height : h));
-			if (view instanceof TextView)
+			if (view instanceof TextView) {
 				((TextView) view).setText(f.length > 6 ? f[6] : "");
+				if (!(view instanceof CheckBox)) // the scripts' rows are a line high
+					view.setPadding(2, 0, 2, 0);
+				if (!(view instanceof Button))
+					((TextView) view).setGravity(Gravity.CENTER_VERTICAL);
+			}
 			else if (f.length > 6)
 				view.setBackgroundColor(Color.parseColor(f[6]));
 			String event = f[1].toLowerCase(BA.cul);

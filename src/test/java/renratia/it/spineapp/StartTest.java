@@ -20,7 +20,6 @@ import anywheresoftware.b4a.objects.TextViewWrapper;
 public class StartTest {
 	/** The splash for 2 s, then the measuring screen in the language's texts, waiting for USB. */
 	private static main startsIn(int language, String connect, String settings) throws Exception {
-		main.processBA = null;
 		Host.start();
 		main m = main.mostCurrent;
 		assertEquals(language, main._des_index);
