@@ -69,39 +69,38 @@ public class LayoutBuilder {
 	public static void loadLayout(String name, final BA ba, ViewGroup parent) throws Exception {
 		int width = parent.getLayoutParams().width, height = parent.getLayoutParams().height;
 		LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();
-		BufferedReader reader = new BufferedReader(new InputStreamReader(ba.context.getAssets().open(name + ".bal"), StandardCharsets.UTF_8));
-		for (String line; (line = reader.readLine()) != null;) {
-			String[] f = line.trim().split("\\s+", 7);
-			if (f.length < 6)
-				continue;
-			View view = newView(f[0], ba.context);
-			view.setId(++ViewWrapper.lastId);
-			int w = Integer.parseInt(f[4]), h = Integer.parseInt(f[5]);
-			parent.addView(view, new BALayout.LayoutParams(Integer.parseInt(f[2]), Integer.parseInt(f[3]), w < 0 ? width : w, h < 0 ? height : h));
-			if (view instanceof TextView) {
-				((TextView) view).setText(f.length > 6 ? f[6] : "");
-				if (!(view instanceof CheckBox)) // the scripts' rows are a line high
-					view.setPadding(2, 0, 2, 0);
-				if (!(view instanceof Button))
-					((TextView) view).setGravity(Gravity.CENTER_VERTICAL);
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(ba.context.getAssets().open(name + ".bal"), StandardCharsets.UTF_8))) {
+			for (String line; (line = reader.readLine()) != null;) {
+				String[] f = line.trim().split("\\s+", 7);
+				if (f.length < 6)
+					continue;
+				View view = newView(f[0], ba.context);
+				view.setId(++ViewWrapper.lastId);
+				int w = Integer.parseInt(f[4]), h = Integer.parseInt(f[5]);
+				parent.addView(view, new BALayout.LayoutParams(Integer.parseInt(f[2]), Integer.parseInt(f[3]), w < 0 ? width : w, h < 0 ? height : h));
+				if (view instanceof TextView) {
+					((TextView) view).setText(f.length > 6 ? f[6] : "");
+					if (!(view instanceof CheckBox)) // the scripts' rows are a line high
+						view.setPadding(2, 0, 2, 0);
+					if (!(view instanceof Button))
+						((TextView) view).setGravity(Gravity.CENTER_VERTICAL);
+				} else if (f.length > 6)
+					view.setBackgroundColor(Color.parseColor(f[6]));
+				String event = f[1].toLowerCase(BA.cul);
+				Field field = null;
+				try {
+					field = ba.activity.getClass().getField("_" + event);
+				} catch (NoSuchFieldException e) {
+					// a view that the activity does not use
+				}
+				ViewWrapper wrapper = field == null ? new ViewWrapper() : (ViewWrapper) field.getType().getDeclaredConstructor().newInstance();
+				wrapper.setObject(view);
+				if (field != null)
+					field.set(ba.activity, wrapper);
+				raiseEvents(ba, wrapper, view, event);
+				views.put(event, new ViewWrapperAndAnchor(wrapper));
 			}
-			else if (f.length > 6)
-				view.setBackgroundColor(Color.parseColor(f[6]));
-			String event = f[1].toLowerCase(BA.cul);
-			Field field = null;
-			try {
-				field = ba.activity.getClass().getField("_" + event);
-			} catch (NoSuchFieldException e) {
-				// a view that the activity does not use
-			}
-			final ViewWrapper wrapper = field == null ? new ViewWrapper() : (ViewWrapper) field.getType().getDeclaredConstructor().newInstance();
-			wrapper.setObject(view);
-			if (field != null)
-				field.set(ba.activity, wrapper);
-			raiseEvents(ba, wrapper, view, event);
-			views.put(event, new ViewWrapperAndAnchor(wrapper));
 		}
-		reader.close();
 		Class<?> script;
 		try {
 			script = Class.forName(ba.packageName + ".designerscripts.LS_" + name);
