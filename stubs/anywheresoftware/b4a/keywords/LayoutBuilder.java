@@ -20,6 +20,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
@@ -28,10 +30,12 @@ import anywheresoftware.b4a.objects.ViewWrapper;
 /**
  * A layout file, assets/NAME.bal, holds a view a line: type (Panel, Label, Button, EditText,
  * CheckBox, ImageView), name, left, top, width and height in pixels (-1: the parent's width or
- * height), then the text of a text view or the background colour (#AARRGGBB) of any other view.
+ * height), optionally a second left, top, width and height used when the parent is not taller than
+ * wide, then the text of a text view or the background colour (#AARRGGBB) of any other view.
  */
 public class LayoutBuilder {
 	private static double scaleRate = 0.3;
+	private static final Pattern LINE = Pattern.compile("(\\S+\\s+\\S+)((?:\\s+-?\\d+){4})((?:\\s+-?\\d+){4})?(?:\\s+(.*))?");
 
 	public static class ViewWrapperAndAnchor {
 		public final ViewWrapper<View> vw;
@@ -71,21 +75,22 @@ public class LayoutBuilder {
 		LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(ba.context.getAssets().open(name + ".bal"), StandardCharsets.UTF_8))) {
 			for (String line; (line = reader.readLine()) != null;) {
-				String[] f = line.trim().split("\\s+", 7);
-				if (f.length < 6)
+				Matcher parts = LINE.matcher(line.trim());
+				if (!parts.matches())
 					continue;
+				String[] f = (parts.group(1) + parts.group(width < height || parts.group(3) == null ? 2 : 3)).split("\\s+");
 				View view = newView(f[0], ba.context);
 				view.setId(++ViewWrapper.lastId);
 				int w = Integer.parseInt(f[4]), h = Integer.parseInt(f[5]);
 				parent.addView(view, new BALayout.LayoutParams(Integer.parseInt(f[2]), Integer.parseInt(f[3]), w < 0 ? width : w, h < 0 ? height : h));
 				if (view instanceof TextView) {
-					((TextView) view).setText(f.length > 6 ? f[6] : "");
+					((TextView) view).setText(parts.group(4) == null ? "" : parts.group(4));
 					if (!(view instanceof CheckBox)) // the scripts' rows are a line high
 						view.setPadding(2, 0, 2, 0);
 					if (!(view instanceof Button))
 						((TextView) view).setGravity(Gravity.CENTER_VERTICAL);
-				} else if (f.length > 6)
-					view.setBackgroundColor(Color.parseColor(f[6]));
+				} else if (parts.group(4) != null)
+					view.setBackgroundColor(Color.parseColor(parts.group(4)));
 				String event = f[1].toLowerCase(BA.cul);
 				Field field = null;
 				try {

@@ -87,6 +87,7 @@ public class StartTest {
 		assertEquals(new Rect(4, 228, 145, 268), bounds(m._btnopen.getObject()));
 		assertEquals(new Rect(328, 288, 396, 310), bounds(m._ata.getObject()));
 		assertNoOverlap(m._pnllayout1.getObject());
+		assertNoOverlap(m._pnllayout2.getObject());
 	}
 
 	private static Rect bounds(View v) {
