@@ -72,13 +72,14 @@ public class LayoutBuilder {
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public static void loadLayout(String name, final BA ba, ViewGroup parent) throws Exception {
 		int width = parent.getLayoutParams().width, height = parent.getLayoutParams().height;
+		boolean portrait = width < height;
 		LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(ba.context.getAssets().open(name + ".bal"), StandardCharsets.UTF_8))) {
 			for (String line; (line = reader.readLine()) != null;) {
 				Matcher parts = LINE.matcher(line.trim());
 				if (!parts.matches())
 					continue;
-				String[] f = (parts.group(1) + parts.group(width < height || parts.group(3) == null ? 2 : 3)).split("\\s+");
+				String[] f = (parts.group(1) + parts.group(portrait || parts.group(3) == null ? 2 : 3)).split("\\s+");
 				View view = newView(f[0], ba.context);
 				view.setId(++ViewWrapper.lastId);
 				int w = Integer.parseInt(f[4]), h = Integer.parseInt(f[5]);
@@ -112,7 +113,7 @@ public class LayoutBuilder {
 		} catch (ClassNotFoundException e) {
 			return;
 		}
-		for (String variant : new String[] {"LS_general", width < height ? "LS_320x480_1" : "LS_480x320_1"}) {
+		for (String variant : new String[] {"LS_general", portrait ? "LS_320x480_1" : "LS_480x320_1"}) {
 			Method m;
 			try {
 				m = script.getMethod(variant, LinkedHashMap.class, int.class, int.class, float.class);
