@@ -713,7 +713,7 @@ this.state = 1;
 _job = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _job._initialize(processBA,"",main.getObject());
 _job._download(_link);
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, null);
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _job);
 this.state = 5;
 return;
 case 5:

@@ -14,6 +14,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +61,26 @@ public class BannerTest {
 		} finally {
 			System.setProperty("http.proxyPort", "9");
 			server.stop(0);
+		}
+	}
+
+	@Test
+	public void showsTheBannerOfALaterResumeWhileAnImageDownloadWaits() throws Exception {
+		ActivityController<main> app = Host.start();
+		try (ServerSocket proxy = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			System.setProperty("http.proxyPort", Integer.toString(proxy.getLocalPort()));
+			proxy.setSoTimeout(10000);
+			main._downloadimage("http://www.banner.example/banner.png", main.mostCurrent._button1);
+			HttpServer server = BannerServer.start(0);
+			try (Socket unanswered = proxy.accept()) {
+				System.setProperty("http.proxyPort", Integer.toString(server.getAddress().getPort()));
+				app.pause().resume();
+				assertTrue(bannerShown());
+				assertEquals(320, ((BitmapDrawable) main.mostCurrent._button1.getObject().getBackground()).getBitmap().getWidth());
+			} finally {
+				System.setProperty("http.proxyPort", "9");
+				server.stop(0);
+			}
 		}
 	}
 
