@@ -446,24 +446,24 @@ if (true) break;
 case 4:
 this.state = 5;
 parent.mostCurrent._activity.LoadLayout("TwoLayouts",mostCurrent.activityBA);
-parent.mostCurrent._pnllayout1.setTop((int) (0));
-parent.mostCurrent._pnllayout1.setLeft((int) (0));
+parent.mostCurrent._pnllayout1.setTop(0);
+parent.mostCurrent._pnllayout1.setLeft(0);
 parent.mostCurrent._pnllayout1.LoadLayout("8",mostCurrent.activityBA);
-parent.mostCurrent._pnllayout1.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
-parent.mostCurrent._pnllayout1.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+parent.mostCurrent._pnllayout1.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA));
+parent.mostCurrent._pnllayout1.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA));
 parent.mostCurrent._pnllayout1.setVisible(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._pnllayout2.setTop((int) (0));
-parent.mostCurrent._pnllayout2.setLeft((int) (0));
+parent.mostCurrent._pnllayout2.setTop(0);
+parent.mostCurrent._pnllayout2.setLeft(0);
 parent.mostCurrent._pnllayout2.LoadLayout("7",mostCurrent.activityBA);
-parent.mostCurrent._pnllayout2.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
-parent.mostCurrent._pnllayout2.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+parent.mostCurrent._pnllayout2.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA));
+parent.mostCurrent._pnllayout2.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA));
 parent.mostCurrent._pnllayout2.setVisible(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._pnllayout3.setTop((int) (0));
-parent.mostCurrent._pnllayout3.setLeft((int) (0));
+parent.mostCurrent._pnllayout3.setTop(0);
+parent.mostCurrent._pnllayout3.setLeft(0);
 parent.mostCurrent._pnllayout3.LoadLayout("logo",mostCurrent.activityBA);
-parent.mostCurrent._pnllayout3.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
-parent.mostCurrent._pnllayout3.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
-parent._des_index = (int) (2);
+parent.mostCurrent._pnllayout3.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA));
+parent.mostCurrent._pnllayout3.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA));
+parent._des_index = 2;
 parent.mostCurrent._val_text = _readstring();
 parent.mostCurrent._language = _getdefaultlanguage();
 if (true) break;
@@ -492,34 +492,34 @@ if (true) break;
 case 11:
 // the language is picked from the start of the locale's display name
 this.state = 20;
-if ((parent.mostCurrent._language.substring((int) (0),(int) (3))).equals("ita")) { 
+if ((parent.mostCurrent._language.substring(0,3)).equals("ita")) { 
 this.state = 13;
-}else if ((parent.mostCurrent._language.substring((int) (0),(int) (3))).equals("eng")) { 
+}else if ((parent.mostCurrent._language.substring(0,3)).equals("eng")) { 
 this.state = 15;
-}else if ((parent.mostCurrent._language.substring((int) (0),(int) (3))).equals("fra")) { 
+}else if ((parent.mostCurrent._language.substring(0,3)).equals("fra")) { 
 this.state = 17;
-}else if ((parent.mostCurrent._language.substring((int) (0),(int) (1))).equals("D")) { 
+}else if ((parent.mostCurrent._language.substring(0,1)).equals("D")) { 
 this.state = 19;
 }if (true) break;
 
 case 13:
 this.state = 20;
-parent._des_index = (int) (1);
+parent._des_index = 1;
  if (true) break;
 
 case 15:
 this.state = 20;
-parent._des_index = (int) (2);
+parent._des_index = 2;
  if (true) break;
 
 case 17:
 this.state = 20;
-parent._des_index = (int) (4);
+parent._des_index = 4;
  if (true) break;
 
 case 19:
 this.state = 20;
-parent._des_index = (int) (3);
+parent._des_index = 3;
  if (true) break;
 
 case 20:
@@ -529,13 +529,13 @@ if (true) break;
 case 21:
 this.state = -1;
 parent.mostCurrent._pnllayout3.setVisible(anywheresoftware.b4a.keywords.Common.True);
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (2000));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,2000);
 this.state = 22;
 return;
 case 22:
 this.state = -1;
 parent.mostCurrent._pnllayout1.setVisible(anywheresoftware.b4a.keywords.Common.True);
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (1000));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,1000);
 this.state = 23;
 return;
 case 23:
@@ -543,64 +543,64 @@ this.state = -1;
 parent.mostCurrent._pnllayout3.setVisible(anywheresoftware.b4a.keywords.Common.False);
 parent.mostCurrent._btnimpostazioni.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 parent.mostCurrent._azzero_peso.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._avviso.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (23)]));
+parent.mostCurrent._avviso.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][23]));
 parent.mostCurrent._str1 = "";
 parent.mostCurrent._lab = "";
 parent._inizio = anywheresoftware.b4a.keywords.Common.False;
-parent.mostCurrent._label5.setTextSize((float) (parent._altezzafont((float) (5))));
-parent.mostCurrent._peso_grani.setTextSize((float) (parent._altezzafont((float) (8))));
-parent.mostCurrent._label8.setTextSize((float) (parent._altezzafont((float) (5))));
-parent.mostCurrent._pesoinc.setTextSize((float) (parent._altezzafont((float) (8))));
-parent.mostCurrent._label10.setTextSize((float) (parent._altezzafont((float) (5))));
-parent.mostCurrent._potenzalb.setTextSize((float) (parent._altezzafont((float) (20))));
-parent.mostCurrent._azzero_peso.setTextSize((float) (parent._altezzafont((float) (6))));
-parent.mostCurrent._btnexit.setTextSize((float) (parent._altezzafont((float) (6))));
-parent.mostCurrent._label3.setTextSize((float) (parent._altezzafont((float) (5))));
-parent.mostCurrent._peso_grammi.setTextSize((float) (parent._altezzafont((float) (8))));
-parent.mostCurrent._label7.setTextSize((float) (parent._altezzafont((float) (5))));
-parent.mostCurrent._pesomedio.setTextSize((float) (parent._altezzafont((float) (8))));
-parent.mostCurrent._label2.setTextSize((float) (parent._altezzafont((float) (5))));
-parent.mostCurrent._spine.setTextSize((float) (parent._altezzafont((float) (20))));
-parent.mostCurrent._btnimpostazioni.setTextSize((float) (parent._altezzafont((float) (6))));
-parent.mostCurrent._btnopen.setTextSize((float) (parent._altezzafont((float) (6))));
-parent.mostCurrent._ata.setTextSize((float) (parent._altezzafont((float) (5))));
-parent.mostCurrent._easton.setTextSize((float) (parent._altezzafont((float) (5))));
-parent.mostCurrent._avviso.setTextSize((float) (parent._altezzafont((float) (5))));
-parent.mostCurrent._id.setTextSize((float) (parent._altezzafont((float) (4))));
-parent.mostCurrent._label11.setTextSize((float) (parent._altezzafont((float) (5))));
-parent.mostCurrent._label12.setTextSize((float) (parent._altezzafont((float) (5))));
-parent.mostCurrent._label14.setTextSize((float) (parent._altezzafont((float) (5))));
-parent.mostCurrent._label15.setTextSize((float) (parent._altezzafont((float) (5))));
-parent.mostCurrent._spine_calibrazione.setTextSize((float) (parent._altezzafont((float) (6))));
-parent.mostCurrent._peso_calibrazione.setTextSize((float) (parent._altezzafont((float) (6))));
-parent.mostCurrent._lunghezzaasta.setTextSize((float) (parent._altezzafont((float) (6))));
-parent.mostCurrent._tolleranzamedia.setTextSize((float) (parent._altezzafont((float) (6))));
-parent.mostCurrent._avvisoimpostazioni.setTextSize((float) (parent._altezzafont((float) (5))));
-parent.mostCurrent._calibra_spine.setTextSize((float) (parent._altezzafont((float) (6))));
-parent.mostCurrent._default.setTextSize((float) (parent._altezzafont((float) (6))));
-parent.mostCurrent._calibra_peso.setTextSize((float) (parent._altezzafont((float) (6))));
-parent.mostCurrent._ritorno.setTextSize((float) (parent._altezzafont((float) (6))));
-parent.mostCurrent._label3.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (1)]));
-parent.mostCurrent._label5.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (2)]));
-parent.mostCurrent._label7.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (3)]));
-parent.mostCurrent._label8.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (4)]));
-parent.mostCurrent._label2.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (5)]));
-parent.mostCurrent._label10.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (6)]));
-parent.mostCurrent._btnimpostazioni.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (7)]));
-parent.mostCurrent._azzero_peso.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (8)]));
-parent.mostCurrent._btnopen.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (9)]));
-parent.mostCurrent._btnexit.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (10)]));
-parent.mostCurrent._calibra_spine.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (11)]));
-parent.mostCurrent._calibra_peso.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (12)]));
-parent.mostCurrent._default.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (13)]));
-parent.mostCurrent._ritorno.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (14)]));
-parent.mostCurrent._label11.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (15)]));
-parent.mostCurrent._label12.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (16)]));
-parent.mostCurrent._label13.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (17)]));
-parent.mostCurrent._label21.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (18)]));
-parent.mostCurrent._label22.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (19)]));
-parent.mostCurrent._label14.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (20)]));
-parent.mostCurrent._label15.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (21)]));
+parent.mostCurrent._label5.setTextSize(parent._altezzafont(5));
+parent.mostCurrent._peso_grani.setTextSize(parent._altezzafont(8));
+parent.mostCurrent._label8.setTextSize(parent._altezzafont(5));
+parent.mostCurrent._pesoinc.setTextSize(parent._altezzafont(8));
+parent.mostCurrent._label10.setTextSize(parent._altezzafont(5));
+parent.mostCurrent._potenzalb.setTextSize(parent._altezzafont(20));
+parent.mostCurrent._azzero_peso.setTextSize(parent._altezzafont(6));
+parent.mostCurrent._btnexit.setTextSize(parent._altezzafont(6));
+parent.mostCurrent._label3.setTextSize(parent._altezzafont(5));
+parent.mostCurrent._peso_grammi.setTextSize(parent._altezzafont(8));
+parent.mostCurrent._label7.setTextSize(parent._altezzafont(5));
+parent.mostCurrent._pesomedio.setTextSize(parent._altezzafont(8));
+parent.mostCurrent._label2.setTextSize(parent._altezzafont(5));
+parent.mostCurrent._spine.setTextSize(parent._altezzafont(20));
+parent.mostCurrent._btnimpostazioni.setTextSize(parent._altezzafont(6));
+parent.mostCurrent._btnopen.setTextSize(parent._altezzafont(6));
+parent.mostCurrent._ata.setTextSize(parent._altezzafont(5));
+parent.mostCurrent._easton.setTextSize(parent._altezzafont(5));
+parent.mostCurrent._avviso.setTextSize(parent._altezzafont(5));
+parent.mostCurrent._id.setTextSize(parent._altezzafont(4));
+parent.mostCurrent._label11.setTextSize(parent._altezzafont(5));
+parent.mostCurrent._label12.setTextSize(parent._altezzafont(5));
+parent.mostCurrent._label14.setTextSize(parent._altezzafont(5));
+parent.mostCurrent._label15.setTextSize(parent._altezzafont(5));
+parent.mostCurrent._spine_calibrazione.setTextSize(parent._altezzafont(6));
+parent.mostCurrent._peso_calibrazione.setTextSize(parent._altezzafont(6));
+parent.mostCurrent._lunghezzaasta.setTextSize(parent._altezzafont(6));
+parent.mostCurrent._tolleranzamedia.setTextSize(parent._altezzafont(6));
+parent.mostCurrent._avvisoimpostazioni.setTextSize(parent._altezzafont(5));
+parent.mostCurrent._calibra_spine.setTextSize(parent._altezzafont(6));
+parent.mostCurrent._default.setTextSize(parent._altezzafont(6));
+parent.mostCurrent._calibra_peso.setTextSize(parent._altezzafont(6));
+parent.mostCurrent._ritorno.setTextSize(parent._altezzafont(6));
+parent.mostCurrent._label3.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][1]));
+parent.mostCurrent._label5.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][2]));
+parent.mostCurrent._label7.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][3]));
+parent.mostCurrent._label8.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][4]));
+parent.mostCurrent._label2.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][5]));
+parent.mostCurrent._label10.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][6]));
+parent.mostCurrent._btnimpostazioni.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][7]));
+parent.mostCurrent._azzero_peso.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][8]));
+parent.mostCurrent._btnopen.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][9]));
+parent.mostCurrent._btnexit.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][10]));
+parent.mostCurrent._calibra_spine.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][11]));
+parent.mostCurrent._calibra_peso.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][12]));
+parent.mostCurrent._default.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][13]));
+parent.mostCurrent._ritorno.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][14]));
+parent.mostCurrent._label11.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][15]));
+parent.mostCurrent._label12.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][16]));
+parent.mostCurrent._label13.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][17]));
+parent.mostCurrent._label21.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][18]));
+parent.mostCurrent._label22.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][19]));
+parent.mostCurrent._label14.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][20]));
+parent.mostCurrent._label15.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][21]));
 parent.mostCurrent._modello = parent.mostCurrent._phone1.getManufacturer()+" - "+parent.mostCurrent._phone1.getModel()+" - "+parent.mostCurrent._phone1.getProduct();
 if (true) break;
 
@@ -729,7 +729,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-_mybutton.SetBackgroundImageNew((android.graphics.Bitmap)(_job._getbitmap().getObject()));
+_mybutton.SetBackgroundImageNew(_job._getbitmap().getObject());
  if (true) break;
 
 case 4:
@@ -743,9 +743,9 @@ if (true) break;
 }
 public static int  _altezzafont(float _valore) throws Exception{
 if (mostCurrent._activity.getWidth()>mostCurrent._activity.getHeight()) { 
-return (int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (_valore/(double)2),mostCurrent.activityBA)/(double)anywheresoftware.b4a.keywords.Common.Density));
+return (int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent(_valore/2,mostCurrent.activityBA)/(double)anywheresoftware.b4a.keywords.Common.Density));
 }else {
-return (int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (_valore/(double)2),mostCurrent.activityBA)/(double)anywheresoftware.b4a.keywords.Common.Density));
+return (int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent(_valore/2,mostCurrent.activityBA)/(double)anywheresoftware.b4a.keywords.Common.Density));
 }
 }
 public static String  _astreams_error() throws Exception{
@@ -753,26 +753,26 @@ mostCurrent._avviso.setText(BA.ObjectToCharSequence("Errore"+BA.ObjectToString(a
 return "";
 }
 public static String  _astreams_terminated() throws Exception{
-mostCurrent._avviso.setText(BA.ObjectToCharSequence(mostCurrent._des_array[_des_index][(int) (26)]));
+mostCurrent._avviso.setText(BA.ObjectToCharSequence(mostCurrent._des_array[_des_index][26]));
 return "";
 }
 public static String  _ata_checkedchange(boolean _checked) throws Exception{
 String _str_send = "";
 if (_checked) { 
 mostCurrent._easton.setChecked(anywheresoftware.b4a.keywords.Common.False);
-_str_send = "A"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
-mostCurrent._spine.setText(BA.ObjectToCharSequence(_spine_ata.substring((int) (0),(int) (5))));
+_str_send = "A"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
+mostCurrent._spine.setText(BA.ObjectToCharSequence(_spine_ata.substring(0,5)));
  }else {
 mostCurrent._easton.setChecked(anywheresoftware.b4a.keywords.Common.True);
-_str_send = "E"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
-mostCurrent._spine.setText(BA.ObjectToCharSequence(_spine_easton.substring((int) (0),(int) (5))));
+_str_send = "E"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
+mostCurrent._spine.setText(BA.ObjectToCharSequence(_spine_easton.substring(0,5)));
  };
 _usbserial.Write(_str_send.getBytes("UTF8"));
 return "";
 }
 public static String  _azzero_peso_click() throws Exception{
 String _str_send = "";
-_str_send = "Z"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
+_str_send = "Z"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
 _usbserial.Write(_str_send.getBytes("UTF8"));
 return "";
 }
@@ -820,13 +820,13 @@ this.state = 5;
 
 case 3:
 this.state = 16;
-parent.mostCurrent._avviso.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (22)]));
+parent.mostCurrent._avviso.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][22]));
  if (true) break;
 
 case 5:
 this.state = 6;
 _device = new anywheresoftware.b4a.objects.usb.UsbManagerWrapper.UsbDeviceWrapper();
-_device = parent._manager.GetDevices()[(int) (0)];
+_device = parent._manager.GetDevices()[0];
 if (true) break;
 
 case 6:
@@ -839,14 +839,14 @@ this.state = 14;
 
 case 8:
 this.state = 9;
-parent.mostCurrent._avviso.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (24)]));
+parent.mostCurrent._avviso.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][24]));
 parent._manager.RequestPermission(_device.getObject());
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (2*1000));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,2*1000);
 this.state = 17;
 return;
 case 17:
 this.state = 9;
-_device = parent._manager.GetDevices()[(int) (0)];
+_device = parent._manager.GetDevices()[0];
 if (true) break;
 
 case 9:
@@ -857,17 +857,17 @@ this.state = 11;
 
 case 11:
 this.state = 12;
-parent._usbserial.Initialize("serial",_device.getObject(),(int) (-1));
-parent._usbserial.setBaudRate((int) (115200));
-parent._usbserial.setDataBits((int) (8));
+parent._usbserial.Initialize("serial",_device.getObject(),-1);
+parent._usbserial.setBaudRate(115200);
+parent._usbserial.setDataBits(8);
 parent._usbserial.StartReading(processBA);
-parent.mostCurrent._avviso.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (25)]));
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (3*1000));
+parent.mostCurrent._avviso.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][25]));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,3*1000);
 this.state = 18;
 return;
 case 18:
 this.state = 12;
-_data = "%0"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
+_data = "%0"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
 parent._usbserial.Write(_data.getBytes("UTF8"));
  if (true) break;
 
@@ -877,17 +877,17 @@ this.state = 15;
 
 case 14:
 this.state = 15;
-parent._usbserial.Initialize("serial",_device.getObject(),(int) (-1));
-parent._usbserial.setBaudRate((int) (115200));
-parent._usbserial.setDataBits((int) (8));
+parent._usbserial.Initialize("serial",_device.getObject(),-1);
+parent._usbserial.setBaudRate(115200);
+parent._usbserial.setDataBits(8);
 parent._usbserial.StartReading(processBA);
-parent.mostCurrent._avviso.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (25)]));
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (3*1000));
+parent.mostCurrent._avviso.setText(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][25]));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,3*1000);
 this.state = 19;
 return;
 case 19:
 this.state = 15;
-_data = "%0"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
+_data = "%0"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
 parent._usbserial.Write(_data.getBytes("UTF8"));
  if (true) break;
 
@@ -907,7 +907,7 @@ public static String  _button1_click() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize(_in.ACTION_VIEW,_linkbanner);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_in.getObject());
 return "";
 }
 public static void  _calibra_peso_click() throws Exception{
@@ -933,7 +933,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 0:
 this.state = 1;
 _str_send = "";
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (43)]),BA.ObjectToCharSequence(""),parent.mostCurrent._des_array[parent._des_index][(int) (44)],parent.mostCurrent._des_array[parent._des_index][(int) (46)],parent.mostCurrent._des_array[parent._des_index][(int) (45)],(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),processBA,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][43]),BA.ObjectToCharSequence(""),parent.mostCurrent._des_array[parent._des_index][44],parent.mostCurrent._des_array[parent._des_index][46],parent.mostCurrent._des_array[parent._des_index][45],anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 5;
 return;
@@ -950,7 +950,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-_str_send = "H"+parent.mostCurrent._peso_calibrazione.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
+_str_send = "H"+parent.mostCurrent._peso_calibrazione.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
 parent._usbserial.Write(_str_send.getBytes("UTF8"));
  if (true) break;
 
@@ -987,7 +987,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 0:
 this.state = 1;
 _str_send = "";
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][(int) (42)]),BA.ObjectToCharSequence(""),parent.mostCurrent._des_array[parent._des_index][(int) (44)],parent.mostCurrent._des_array[parent._des_index][(int) (46)],parent.mostCurrent._des_array[parent._des_index][(int) (45)],(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),processBA,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._des_array[parent._des_index][42]),BA.ObjectToCharSequence(""),parent.mostCurrent._des_array[parent._des_index][44],parent.mostCurrent._des_array[parent._des_index][46],parent.mostCurrent._des_array[parent._des_index][45],anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 5;
 return;
@@ -1004,7 +1004,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-_str_send = "T"+parent.mostCurrent._spine_calibrazione.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
+_str_send = "T"+parent.mostCurrent._spine_calibrazione.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
 parent._usbserial.Write(_str_send.getBytes("UTF8"));
  if (true) break;
 
@@ -1018,7 +1018,7 @@ if (true) break;
 }
 public static String  _default_click() throws Exception{
 String _str_send = "";
-_str_send = "@"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
+_str_send = "@"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
 _usbserial.Write(_str_send.getBytes("UTF8"));
 return "";
 }
@@ -1026,12 +1026,12 @@ public static String  _easton_checkedchange(boolean _checked) throws Exception{
 String _str_send = "";
 if (_checked) { 
 mostCurrent._ata.setChecked(anywheresoftware.b4a.keywords.Common.False);
-_str_send = "E"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
-mostCurrent._spine.setText(BA.ObjectToCharSequence(_spine_easton.substring((int) (0),(int) (5))));
+_str_send = "E"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
+mostCurrent._spine.setText(BA.ObjectToCharSequence(_spine_easton.substring(0,5)));
  }else {
 mostCurrent._ata.setChecked(anywheresoftware.b4a.keywords.Common.True);
-_str_send = "A"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
-mostCurrent._spine.setText(BA.ObjectToCharSequence(_spine_ata.substring((int) (0),(int) (5))));
+_str_send = "A"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
+mostCurrent._spine.setText(BA.ObjectToCharSequence(_spine_ata.substring(0,5)));
  };
 _usbserial.Write(_str_send.getBytes("UTF8"));
 return "";
@@ -1095,10 +1095,10 @@ mostCurrent._pnllayout1 = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pnllayout2 = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pnllayout3 = new anywheresoftware.b4a.objects.PanelWrapper();
 // text table: first index is the language, second the message
-mostCurrent._des_array = new String[(int) (5)][];
+mostCurrent._des_array = new String[5][];
 {
 int d0 = mostCurrent._des_array.length;
-int d1 = (int) (50);
+int d1 = 50;
 for (int i0 = 0;i0 < d0;i0++) {
 mostCurrent._des_array[i0] = new String[d1];
 Arrays.fill(mostCurrent._des_array[i0], "");
@@ -1315,22 +1315,22 @@ public static String  _instr1(String _start,String _end,String _str) throws Exce
 int _pos = 0;
 String _text = "";
 // returns the text between the start and end markers, or "" if the end marker is missing
-for (_pos = 0; _pos < _str.length()-3 && !(_start).equals(_str.substring(_pos,(int) (_pos+3))); _pos++) {
+for (_pos = 0; _pos < _str.length()-3 && !(_start).equals(_str.substring(_pos,_pos+3)); _pos++) {
 }
-_pos = (int) (_pos+3);
+_pos = _pos+3;
 _text = "";
 for (; _pos <= _str.length()-3; _pos++) {
-if ((_end).equals(_str.substring(_pos,(int) (_pos+3)))) { 
+if ((_end).equals(_str.substring(_pos,_pos+3))) { 
 return _text;
 }
-_text = _text+_str.substring(_pos,(int) (_pos+1));
+_text = _text+_str.substring(_pos,_pos+1);
 }
 return "";
 }
 public static String  _letture_peso_focuschanged(boolean _hasfocus) throws Exception{
 String _str_send = "";
 if (_hasfocus==anywheresoftware.b4a.keywords.Common.False) { 
-_str_send = "L"+mostCurrent._letture_peso.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
+_str_send = "L"+mostCurrent._letture_peso.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
 _usbserial.Write(_str_send.getBytes("UTF8"));
  };
 return "";
@@ -1364,10 +1364,10 @@ mostCurrent._z1 = new anywheresoftware.b4a.objects.complexe();
 _fattore_spine = 0;
 {
 final int step5 = 1;
-final int limit5 = (int) (_buffer.length-1);
-for (_i = (int) (0); (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i = (int)(_i + step5 + 0 )) {
+final int limit5 = _buffer.length-1;
+for (_i = 0; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i = (int)(_i + step5 + 0 )) {
 // each line from the device ends with LF; CR is skipped
-if ((anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,_i,(int) (1),"UTF8")).equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))))) { 
+if ((anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,_i,1,"UTF8")).equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10)))) { 
 if (mostCurrent._str1.length()>=2) { 
 if ((mostCurrent._str1).equals("#Start#")) { 
 _inizio = anywheresoftware.b4a.keywords.Common.True;
@@ -1375,22 +1375,22 @@ mostCurrent._btnimpostazioni.setEnabled(anywheresoftware.b4a.keywords.Common.Tru
 mostCurrent._azzero_peso.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._btnopen.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
-if ((mostCurrent._str1.substring((int) (0),(int) (2))).equals("GN")) { 
+if ((mostCurrent._str1.substring(0,2)).equals("GN")) { 
  };
-if ((mostCurrent._str1.substring((int) (0),(int) (2))).equals("#0")) { 
-_importo = (double)(Double.parseDouble(mostCurrent._str1.substring((int) (1),(int) (9))));
-_importo = _importo*(double)(Double.parseDouble(mostCurrent._str1.substring(mostCurrent._str1.length()-2)))/3.14;
-mostCurrent._id.setText(BA.ObjectToCharSequence("#"+mostCurrent._str1.substring((int) (1),(int) (9))));
-_savestring(mostCurrent._str1.substring((int) (1),(int) (9)));
-_str_send = "R"+BA.NumberToString((int) (_importo))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
+if ((mostCurrent._str1.substring(0,2)).equals("#0")) { 
+_importo = Double.parseDouble(mostCurrent._str1.substring(1,9));
+_importo = _importo*Double.parseDouble(mostCurrent._str1.substring(mostCurrent._str1.length()-2))/3.14;
+mostCurrent._id.setText(BA.ObjectToCharSequence("#"+mostCurrent._str1.substring(1,9)));
+_savestring(mostCurrent._str1.substring(1,9));
+_str_send = "R"+BA.NumberToString((int) (_importo))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
 _usbserial.Write(_str_send.getBytes("UTF8"));
  };
 if (_inizio==anywheresoftware.b4a.keywords.Common.True) { 
 if ((mostCurrent._str1).equals(mostCurrent._old_str1) == false) { 
 mostCurrent._old_str1 = mostCurrent._str1;
-mostCurrent._lab = mostCurrent._str1.substring((int) (0),(int) (2));
-mostCurrent._str1 = mostCurrent._str1.substring((int) (2));
-switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.True,(Object[])(new Object[]{(Object)(mostCurrent._lab.equals("DS")),(Object)(mostCurrent._lab.equals("DL")),(Object)(mostCurrent._lab.equals("DI")),(Object)(mostCurrent._lab.equals("DR")),(Object)(mostCurrent._lab.equals("TS")),(Object)(mostCurrent._lab.equals("SA")),(Object)(mostCurrent._lab.equals("TP")),(Object)(mostCurrent._lab.equals("LP")),(Object)(mostCurrent._lab.equals("PM")),(Object)(mostCurrent._lab.equals("SW")),(Object)(mostCurrent._lab.equals("LA")),(Object)(mostCurrent._lab.equals("TM")),(Object)(mostCurrent._lab.equals("TF")),(Object)(mostCurrent._lab.equals("SP")),(Object)(mostCurrent._lab.equals("S1"))}))) {
+mostCurrent._lab = mostCurrent._str1.substring(0,2);
+mostCurrent._str1 = mostCurrent._str1.substring(2);
+switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.True,new Object[]{mostCurrent._lab.equals("DS"),mostCurrent._lab.equals("DL"),mostCurrent._lab.equals("DI"),mostCurrent._lab.equals("DR"),mostCurrent._lab.equals("TS"),mostCurrent._lab.equals("SA"),mostCurrent._lab.equals("TP"),mostCurrent._lab.equals("LP"),mostCurrent._lab.equals("PM"),mostCurrent._lab.equals("SW"),mostCurrent._lab.equals("LA"),mostCurrent._lab.equals("TM"),mostCurrent._lab.equals("TF"),mostCurrent._lab.equals("SP"),mostCurrent._lab.equals("S1")})) {
 case 0: {
 mostCurrent._avviso.setText(BA.ObjectToCharSequence(mostCurrent._str1));
  break; }
@@ -1411,10 +1411,10 @@ mostCurrent._avvisoimpostazioni.setText(BA.ObjectToCharSequence(mostCurrent._str
  break; }
 case 4: {
 mostCurrent._spine_calibrazione.setText(BA.ObjectToCharSequence(mostCurrent._str1));
-_spine_rif = (double)(Double.parseDouble(mostCurrent._str1));
+_spine_rif = Double.parseDouble(mostCurrent._str1);
  break; }
 case 5: {
-_peso_spine_rif = (double)(Double.parseDouble(mostCurrent._str1));
+_peso_spine_rif = Double.parseDouble(mostCurrent._str1);
  break; }
 case 6: {
 mostCurrent._peso_calibrazione.setText(BA.ObjectToCharSequence(mostCurrent._str1));
@@ -1431,9 +1431,9 @@ mostCurrent._peso_grani.setTextColor(anywheresoftware.b4a.keywords.Common.Colors
 mostCurrent._peso_grani.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow);
 mostCurrent._peso_grani.setText(BA.ObjectToCharSequence(mostCurrent._str1));
 // grains to grams
-mostCurrent._peso_grammi.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(mostCurrent._str1)*0.06479891,(int) (1))));
+mostCurrent._peso_grammi.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(mostCurrent._str1)*0.06479891,1)));
 if (Double.parseDouble(mostCurrent._str1)>150 && Double.parseDouble(mostCurrent._str1)<700) { 
-mostCurrent._pesomedio.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round(anywheresoftware.b4a.keywords.Common.Ceil(Double.parseDouble(mostCurrent._str1)/Double.parseDouble(mostCurrent._tolleranzamedia.getText())-1)*Double.parseDouble(mostCurrent._tolleranzamedia.getText())+Double.parseDouble(mostCurrent._tolleranzamedia.getText())/(double)2)));
+mostCurrent._pesomedio.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round(anywheresoftware.b4a.keywords.Common.Ceil(Double.parseDouble(mostCurrent._str1)/Double.parseDouble(mostCurrent._tolleranzamedia.getText())-1)*Double.parseDouble(mostCurrent._tolleranzamedia.getText())+Double.parseDouble(mostCurrent._tolleranzamedia.getText())/2)));
 mostCurrent._pesoinc.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round(Double.parseDouble(mostCurrent._pesomedio.getText())/Double.parseDouble(mostCurrent._lunghezzaasta.getText())*10)/(double)10));
  }else {
 mostCurrent._pesomedio.setText(BA.ObjectToCharSequence(0));
@@ -1448,21 +1448,21 @@ _spine_ata = "0.000";
 _spine_easton = "0.000";
 mostCurrent._potenzalb.setText(BA.ObjectToCharSequence("0"));
  }else {
-_spine_easton = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_spine_rif/Double.parseDouble(mostCurrent._str1)*_peso_spine_rif/1000,(int) (3)))+"00";
-_spine_ata = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_spine_rif/Double.parseDouble(mostCurrent._str1)*_peso_spine_rif*0.825/1000,(int) (3)))+"00";
+_spine_easton = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_spine_rif/Double.parseDouble(mostCurrent._str1)*_peso_spine_rif/1000,3))+"00";
+_spine_ata = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_spine_rif/Double.parseDouble(mostCurrent._str1)*_peso_spine_rif*0.825/1000,3))+"00";
 if (mostCurrent._easton.getChecked()==anywheresoftware.b4a.keywords.Common.True) { 
-mostCurrent._spine.setText(BA.ObjectToCharSequence(_spine_easton.substring((int) (0),(int) (5))));
+mostCurrent._spine.setText(BA.ObjectToCharSequence(_spine_easton.substring(0,5)));
  }else {
-mostCurrent._spine.setText(BA.ObjectToCharSequence(_spine_ata.substring((int) (0),(int) (5))));
+mostCurrent._spine.setText(BA.ObjectToCharSequence(_spine_ata.substring(0,5)));
  };
-_fattore_spine = ((-anywheresoftware.b4a.keywords.Common.Round(_spine_rif/Double.parseDouble(mostCurrent._str1)*_peso_spine_rif*0.825)+1269.9)/(double)378);
+_fattore_spine = ((-anywheresoftware.b4a.keywords.Common.Round(_spine_rif/Double.parseDouble(mostCurrent._str1)*_peso_spine_rif*0.825)+1269.9)/378);
 mostCurrent._z1.setComplexe(_fattore_spine,1.57);
 mostCurrent._z1 = mostCurrent._z1.exp();
-mostCurrent._potenzalb.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round(((mostCurrent._z1.Im()-1)*5+20)/(double)0.5)*0.5));
+mostCurrent._potenzalb.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round(((mostCurrent._z1.Im()-1)*5+20)/0.5)*0.5));
 mostCurrent._potenzalb.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
-mostCurrent._b.Initialize((int) (300),(int) (2000));
+mostCurrent._b.Initialize(300,2000);
 mostCurrent._b.Beep();
-mostCurrent._avviso.setText(BA.ObjectToCharSequence("Spine OK - ATA "+_spine_ata.substring((int) (0),(int) (5))+" ASTM "+_spine_easton.substring((int) (0),(int) (5))));
+mostCurrent._avviso.setText(BA.ObjectToCharSequence("Spine OK - ATA "+_spine_ata.substring(0,5)+" ASTM "+_spine_easton.substring(0,5)));
  };
  break; }
 case 10: {
@@ -1493,8 +1493,8 @@ mostCurrent._ata.setChecked(anywheresoftware.b4a.keywords.Common.True);
  };
 mostCurrent._str1 = "";
  }else {
-if ((anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,_i,(int) (1),"UTF8")).equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))) == false) { 
-mostCurrent._str1 = mostCurrent._str1+anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,_i,(int) (1),"UTF8");
+if ((anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,_i,1,"UTF8")).equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))) == false) { 
+mostCurrent._str1 = mostCurrent._str1+anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,_i,1,"UTF8");
  };
  };
  }
@@ -1504,7 +1504,7 @@ return "";
 public static String  _spine_calibrazione_focuschanged(boolean _hasfocus) throws Exception{
 String _str_send = "";
 if (_hasfocus==anywheresoftware.b4a.keywords.Common.False) { 
-_str_send = "P"+mostCurrent._spine_calibrazione.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
+_str_send = "P"+mostCurrent._spine_calibrazione.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
 _usbserial.Write(_str_send.getBytes("UTF8"));
  };
 return "";
@@ -1512,7 +1512,7 @@ return "";
 public static String  _stabpeso_focuschanged(boolean _hasfocus) throws Exception{
 String _str_send = "";
 if (_hasfocus==anywheresoftware.b4a.keywords.Common.False) { 
-_str_send = "X"+mostCurrent._stabpeso.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
+_str_send = "X"+mostCurrent._stabpeso.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
 _usbserial.Write(_str_send.getBytes("UTF8"));
  };
 return "";
@@ -1520,7 +1520,7 @@ return "";
 public static String  _stabspine_focuschanged(boolean _hasfocus) throws Exception{
 String _str_send = "";
 if (_hasfocus==anywheresoftware.b4a.keywords.Common.False) { 
-_str_send = "F"+mostCurrent._stabspine.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
+_str_send = "F"+mostCurrent._stabspine.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
 _usbserial.Write(_str_send.getBytes("UTF8"));
  };
 return "";
