@@ -825,7 +825,6 @@ parent.mostCurrent._avviso.setText(BA.ObjectToCharSequence(parent.mostCurrent._d
 
 case 5:
 this.state = 6;
-_device = new anywheresoftware.b4a.objects.usb.UsbManagerWrapper.UsbDeviceWrapper();
 _device = parent._manager.GetDevices()[0];
 if (true) break;
 
@@ -1096,15 +1095,10 @@ mostCurrent._pnllayout2 = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pnllayout3 = new anywheresoftware.b4a.objects.PanelWrapper();
 // text table: first index is the language, second the message
 mostCurrent._des_array = new String[5][];
-{
-int d0 = mostCurrent._des_array.length;
-int d1 = 50;
-for (int i0 = 0;i0 < d0;i0++) {
-mostCurrent._des_array[i0] = new String[d1];
+for (int i0 = 0;i0 < mostCurrent._des_array.length;i0++) {
+mostCurrent._des_array[i0] = new String[50];
 Arrays.fill(mostCurrent._des_array[i0], "");
 }
-}
-;
 _des_index = 0;
 _spine_rif = 0;
 _fattore_spine = 0;
@@ -1362,10 +1356,7 @@ double _importo = 0;
 String _str_send = "";
 mostCurrent._z1 = new anywheresoftware.b4a.objects.complexe();
 _fattore_spine = 0;
-{
-final int step5 = 1;
-final int limit5 = _buffer.length-1;
-for (_i = 0; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i = (int)(_i + step5 + 0 )) {
+for (_i = 0; _i < _buffer.length; _i++) {
 // each line from the device ends with LF; CR is skipped
 if ((anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,_i,1,"UTF8")).equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10)))) { 
 if (mostCurrent._str1.length()>=2) { 
@@ -1498,7 +1489,6 @@ mostCurrent._str1 = mostCurrent._str1+anywheresoftware.b4a.keywords.Common.Bytes
  };
  };
  }
-}
 return "";
 }
 public static String  _spine_calibrazione_focuschanged(boolean _hasfocus) throws Exception{
